@@ -19,7 +19,7 @@ import com.norvotia.moto3D.global.Globals;
 import com.norvotia.moto3D.global.SoundTable;
 import com.norvotia.moto3D.racingengine.BaseActivity;
 import com.norvotia.moto3D.racingengine.Game;
-import com.norvotia.moto3D.racingengine.graphics.texture.Texture;
+import com.norvotia.moto3D.racingengine.render.texture.Texture;
 import com.norvotia.moto3D.racingengine.graphics.texture.TextureGroup;
 import com.norvotia.moto3D.racingengine.sound.SilentSoundPlayer;
 import com.norvotia.moto3D.racingengine.sound.Sound;
@@ -110,7 +110,7 @@ public class GameActivity extends BaseActivity
         // is 296.
         params.height = (int)((50F * Game.screen.getHeight()) / 800F);
         params.width = (int)((400F * Game.screen.getWidth()) / 480F);
-        params.setMargins((int)((30F * Game.screen.getHeight()) / 480F), (int)((185F * Game.screen.getHeight()) / 800F), 0, 0);
+        params.setMargins((int)((30F * Game.screen.getWidth()) / 480F), (int)((185F * Game.screen.getHeight()) / 800F), 0, 0);
         activity.usernameEdit.setLayoutParams(params);
     }
 

@@ -37,6 +37,8 @@ public final class NumberDisplay
     buildTiles(this.texture, this.tileWidth, this.tileHeight, this.spacing, this.count);
     this.lastScreenA = Game.screen.getHeight();
     this.lastScreenB = Game.screen.getWidth();
+    // The rebuilt buffers hold no digits yet, so the value is written again even when unchanged.
+    this.lastValue = Integer.MIN_VALUE;
     setValue(0);
     prepare();
   }

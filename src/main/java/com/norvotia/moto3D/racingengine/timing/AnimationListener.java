@@ -1,0 +1,6 @@
+package com.norvotia.moto3D.racingengine.timing;
+
+public interface AnimationListener
+{
+  void onFinished();
+}
