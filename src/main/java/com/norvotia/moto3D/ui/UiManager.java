@@ -7,6 +7,7 @@ import com.norvotia.moto3D.racingengine.Game;
 import com.norvotia.moto3D.racingengine.graphics.texture.TextureGroup;
 import com.norvotia.moto3D.racingengine.sprite.NumberDisplay;
 import com.norvotia.moto3D.racingengine.sprite.QuadSprite;
+import com.norvotia.moto3D.racingengine.ui.Actor;
 import com.norvotia.moto3D.ui.panels.Panel;
 import com.norvotia.moto3D.ui.panels.PopupPanel;
 import com.norvotia.moto3D.ui.panels.ScoreSubmitPanel;
@@ -40,26 +41,18 @@ public final class UiManager
     // Positions are in the 480x800 layout, y upwards; resize fits them to the screen.
     public void createPanels()
     {
-        panels.put("menu_panel", new Panel(null, sprite(menuTextures, "begin_bg", 0F, 0F)));
-        NumberDisplay score = digits(panelTextures, "shuzi_01", 20F, 752F);
-        panels.put("game_panel", new Panel(score, sprite(panelTextures, "background", 0F, 700F), score));
-        panels.put("game_pause_panel", new Panel(null, sprite(pausePanelTextures, "pause_bg", 23F, 252F)));
-        score = digits(gameOverTextures, "gameover_zi", 120F, 300F);
-        panels.put("score_submit_panel", new ScoreSubmitPanel(score, sprite(gameOverTextures, "gameover_bg", 92F, 247F), score));
+        panels.put("menu_panel", new Panel(null, place(new QuadSprite(menuTextures.get("begin_bg")), 0F, 0F)));
+        NumberDisplay score = place(new NumberDisplay(panelTextures.get("shuzi_01")), 20F, 752F);
+        panels.put("game_panel", new Panel(score, place(new QuadSprite(panelTextures.get("background")), 0F, 700F), score));
+        panels.put("game_pause_panel", new Panel(null, place(new QuadSprite(pausePanelTextures.get("pause_bg")), 23F, 252F)));
+        score = place(new NumberDisplay(gameOverTextures.get("gameover_zi")), 120F, 300F);
+        panels.put("score_submit_panel", new ScoreSubmitPanel(score, place(new QuadSprite(gameOverTextures.get("gameover_bg")), 92F, 247F), score));
     }
 
-    private static QuadSprite sprite(TextureGroup group, String name, float x, float y)
+    private static <T extends Actor> T place(T actor, float x, float y)
     {
-        QuadSprite sprite = new QuadSprite(group.get(name));
-        sprite.position.set(x, y);
-        return sprite;
-    }
-
-    private static NumberDisplay digits(TextureGroup group, String name, float x, float y)
-    {
-        NumberDisplay digits = new NumberDisplay(group.get(name));
-        digits.position.set(x, y);
-        return digits;
+        actor.position.set(x, y);
+        return actor;
     }
 
     // A popup opens over the shown panel; any other panel replaces what is shown.
