@@ -41,7 +41,7 @@ public final class TextureGroup
         String path = this.folder + "/" + file;
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(TextureLoader.open(assets, path), null, bounds);
+        TextureLoader.decode(assets, path, bounds);
         this.textures.add(new Texture(path, bounds.outWidth, bounds.outHeight, bounds.outWidth, bounds.outHeight));
       }
     }

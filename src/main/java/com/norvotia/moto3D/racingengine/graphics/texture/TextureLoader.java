@@ -27,9 +27,16 @@ public final class TextureLoader
   }
   
   // A .png is a plain asset; a path without an extension is stored encrypted.
-  static InputStream open(AssetManager assets, String path) throws IOException
+  static Bitmap decode(AssetManager assets, String path, BitmapFactory.Options options)
   {
-    return path.endsWith(".png") ? assets.open(path) : GameActivity.openEncryptedAsset(assets, path);
+    try (InputStream in = path.endsWith(".png") ? assets.open(path) : GameActivity.openEncryptedAsset(assets, path))
+    {
+      return BitmapFactory.decodeStream(in, null, options);
+    }
+    catch (IOException e)
+    {
+      throw new IllegalStateException(path, e);
+    }
   }
   
   public final void loadAll(GL10 gl, AssetManager assets)
@@ -43,15 +50,7 @@ public final class TextureLoader
         // 10241 and 10240 are the min and mag filters, 9729 is GL_LINEAR.
         gl.glTexParameterf(3553, 10241, 9729.0F);
         gl.glTexParameterf(3553, 10240, 9729.0F);
-        Bitmap bitmap;
-        try
-        {
-          bitmap = BitmapFactory.decodeStream(open(assets, texture.path));
-        }
-        catch (IOException e)
-        {
-          throw new IllegalStateException(texture.path, e);
-        }
+        Bitmap bitmap = decode(assets, texture.path, null);
         GLUtils.texImage2D(3553, 0, bitmap, 0);
         bitmap.recycle();
         texture.glId = ids[0];
