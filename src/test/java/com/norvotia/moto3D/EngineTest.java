@@ -105,7 +105,12 @@ public class EngineTest
         display.resize();
         assertEquals(38F, display.width, 0.001F);
         assertArrayEquals(tiles(digits, 0), floats(display.texCoordBuffer, 8), 0F);
+        // a resize keeps the number shown
+        display.setValue(305);
         Game.screen = new Size(480, 800);
+        display.resize();
+        assertEquals(305, display.value);
+        assertArrayEquals(tiles(digits, 3, 0, 5), floats(display.texCoordBuffer, 24), 0F);
     }
 
     @Test
@@ -146,6 +151,12 @@ public class EngineTest
         assertEquals(ring.uvs[2 * 8 + 6], uvs[0], 0F);
         assertEquals(ring.uvs[2 * 8], uvs[2], 0F);
         assertEquals(ring.uvs[8 + 7], uvs[9], 0F);
+        // a resize keeps the tiles set
+        Game.screen = new Size(960, 1600);
+        sprite.resize();
+        Game.screen = new Size(480, 800);
+        assertEquals(92F, floats(sprite.vertexBuffer, 12)[1], 0.001F);
+        assertArrayEquals(uvs, floats(sprite.texCoordBuffer, 16), 0F);
         ring.glId = 3;
         RecordingGL device = new RecordingGL();
         sprite.draw(device.gl);

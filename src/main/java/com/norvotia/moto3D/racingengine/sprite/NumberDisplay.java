@@ -39,7 +39,7 @@ public final class NumberDisplay
     this.lastScreenB = Game.screen.getWidth();
     // The rebuilt buffers hold no digits yet, so the value is written again even when unchanged.
     this.lastValue = Integer.MIN_VALUE;
-    setValue(0);
+    setValue(this.value);
     prepare();
   }
   

@@ -4,6 +4,8 @@ import com.norvotia.moto3D.racingengine.Game;
 import com.norvotia.moto3D.racingengine.render.texture.Texture;
 import com.norvotia.moto3D.racingengine.math.Trig;
 
+import java.nio.FloatBuffer;
+
 import javax.microedition.khronos.opengles.GL10;
 
 /**
@@ -88,7 +90,10 @@ public class RingSprite
     this.position.y *= r;
     this.outerRadius *= r;
     this.innerRadius *= r;
+    // The rebuild allocates new buffers; the tiles set by setTexIndices stay as they are.
+    FloatBuffer uvs = this.texCoordBuffer;
     buildSegments(this.texture, this.outerRadius, this.innerRadius, this.stepAngle, this.segments);
+    this.texCoordBuffer = uvs;
     // Stored after the rebuild so the next resize scales relative to this screen size.
     this.lastScreenA = Game.screen.getHeight();
     this.lastScreenB = Game.screen.getWidth();
