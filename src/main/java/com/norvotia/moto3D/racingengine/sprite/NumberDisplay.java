@@ -23,8 +23,8 @@ public final class NumberDisplay
   @Override
   public final void resize()
   {
-    float rWidth = Game.screen.getWidth() / this.lastScreenB;
-    float rHeight = Game.screen.getHeight() / this.lastScreenA;
+    float rWidth = Game.screen.getWidth() / this.lastScreenWidth;
+    float rHeight = Game.screen.getHeight() / this.lastScreenHeight;
     float r = Math.min(rWidth, rHeight);
     this.width *= r;
     this.height *= r;
@@ -35,8 +35,8 @@ public final class NumberDisplay
     this.tileWidth *= r;
     this.tileHeight *= r;
     buildTiles(this.texture, this.tileWidth, this.tileHeight, this.spacing, this.count);
-    this.lastScreenA = Game.screen.getHeight();
-    this.lastScreenB = Game.screen.getWidth();
+    this.lastScreenHeight = Game.screen.getHeight();
+    this.lastScreenWidth = Game.screen.getWidth();
     // The rebuilt buffers hold no digits yet, so the value is written again even when unchanged.
     this.lastValue = Integer.MIN_VALUE;
     setValue(this.value);

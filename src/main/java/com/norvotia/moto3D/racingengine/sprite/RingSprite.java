@@ -81,9 +81,8 @@ public class RingSprite
   @Override
   public final void resize()
   {
-    // lastScreenB holds the previous width and lastScreenA the previous height. The smaller ratio
-    // keeps the ring round: 800x480 to 1600x600 gives r = min(2, 1.25) = 1.25.
-    float r = Math.min(Game.screen.getWidth() / this.lastScreenB, Game.screen.getHeight() / this.lastScreenA);
+    // The smaller ratio keeps the ring round: 800x480 to 1600x600 gives r = min(2, 1.25) = 1.25.
+    float r = Math.min(Game.screen.getWidth() / this.lastScreenWidth, Game.screen.getHeight() / this.lastScreenHeight);
     this.width *= r;
     this.height *= r;
     this.position.x *= r;
@@ -95,8 +94,8 @@ public class RingSprite
     buildSegments(this.texture, this.outerRadius, this.innerRadius, this.stepAngle, this.segments);
     this.texCoordBuffer = uvs;
     // Stored after the rebuild so the next resize scales relative to this screen size.
-    this.lastScreenA = Game.screen.getHeight();
-    this.lastScreenB = Game.screen.getWidth();
+    this.lastScreenHeight = Game.screen.getHeight();
+    this.lastScreenWidth = Game.screen.getWidth();
   }
   
   @Override

@@ -11,7 +11,7 @@ import java.nio.ShortBuffer;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Something drawn on screen at position, laid out for a screen of lastScreenB x lastScreenA.
+ * Something drawn on screen at position, laid out for a screen of lastScreenWidth x lastScreenHeight.
  */
 public abstract class Actor
 {
@@ -27,21 +27,21 @@ public abstract class Actor
   public FloatBuffer vertexBuffer = null;
   public FloatBuffer texCoordBuffer = null;
   public ShortBuffer indexBuffer = null;
-  // sizes are scaled from the 480x800 layout: lastScreenA is its height, lastScreenB its width
-  public float lastScreenA = 800.0F;
-  public float lastScreenB = 480.0F;
+  // sizes are scaled from the 480x800 layout
+  public float lastScreenHeight = 800.0F;
+  public float lastScreenWidth = 480.0F;
   
   public void resize()
   {
-    float rWidth = Game.screen.getWidth() / this.lastScreenB;
-    float rHeight = Game.screen.getHeight() / this.lastScreenA;
+    float rWidth = Game.screen.getWidth() / this.lastScreenWidth;
+    float rHeight = Game.screen.getHeight() / this.lastScreenHeight;
     float r = Math.min(rWidth, rHeight);
     this.width *= r;
     this.height *= r;
     this.position.x *= rWidth;
     this.position.y *= rHeight;
-    this.lastScreenA = Game.screen.getHeight();
-    this.lastScreenB = Game.screen.getWidth();
+    this.lastScreenHeight = Game.screen.getHeight();
+    this.lastScreenWidth = Game.screen.getWidth();
   }
   
   public abstract void draw(GL10 gl);
