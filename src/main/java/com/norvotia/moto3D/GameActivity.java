@@ -47,7 +47,7 @@ public class GameActivity extends BaseActivity
     public static boolean enabled = false;
     private static SoundPlayer controller;
     private GLSurfaceView surfaceView;
-    private UiManager textureManager;
+    private UiManager uiManager;
     UsernameEdit usernameEdit;
     Handler handler;
 
@@ -58,7 +58,7 @@ public class GameActivity extends BaseActivity
         handler = new GameHandler(this);
     }
 
-    public static InputStream openEncryptedAsset(AssetManager assetManager, String s)
+    public static InputStream openEncryptedAsset(AssetManager assetManager, String path)
     {
         ByteArrayInputStream bytearrayinputstream;
         try
@@ -66,7 +66,7 @@ public class GameActivity extends BaseActivity
             // If reading or decrypting fails, readEncryptedAsset gives null and this constructor
             // throws on it, so that case also ends in the null return below. Callers must check
             // for null.
-            bytearrayinputstream = new ByteArrayInputStream(readEncryptedAsset(assetManager, s));
+            bytearrayinputstream = new ByteArrayInputStream(readEncryptedAsset(assetManager, path));
         }
         catch(Exception exception)
         {
@@ -115,11 +115,11 @@ public class GameActivity extends BaseActivity
     }
 
     // assets are stored DES encrypted; returns null when reading or decrypting fails
-    private static byte[] readEncryptedAsset(AssetManager assetManager, String s)
+    private static byte[] readEncryptedAsset(AssetManager assetManager, String path)
     {
         try
         {
-            InputStream inputstream = assetManager.open(s);
+            InputStream inputstream = assetManager.open(path);
             SecretKeySpec key = new SecretKeySpec("KEY_HERE".getBytes(), "DES");
             ByteArrayOutputStream outputstream = new ByteArrayOutputStream();
             Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
@@ -152,11 +152,11 @@ public class GameActivity extends BaseActivity
     }
 
     @Override
-    public final void onUsernameEntered(String s)
+    public final void onUsernameEntered(String username)
     {
         // A null name submits without any check. A non-null name that fails the check is dropped
         // without notice.
-        if(s == null || usernameEdit.isValid(s))
+        if(username == null || usernameEdit.isValid(username))
             ScoreSubmitPanel.submit();
     }
 
@@ -184,8 +184,8 @@ public class GameActivity extends BaseActivity
         usernameEdit.setVisibility(4);
         a.a(this);
         a.a("RAMO3D");
-        textureManager = new UiManager(this);
-        Globals.setUiManager(textureManager);
+        uiManager = new UiManager(this);
+        Globals.setUiManager(uiManager);
         // Without sound support a silent player is used instead, so controller is never null once
         // onCreate has run.
         controller = SoundSupport.isAvailable(this) ? SoundPoolPlayer.create(this, SoundTable.sounds) : new SilentSoundPlayer();
@@ -196,7 +196,7 @@ public class GameActivity extends BaseActivity
         surfaceView = (GLSurfaceView)findViewById(R.id.glsurfaceview);
         setupRenderer(gameRenderer, surfaceView, handler);
         activityHandler = handler;
-        UiManager ui = textureManager;
+        UiManager ui = uiManager;
         ui.loadingTextures = new TextureGroup("Textures/MenuTextures/loading/", "Loading");
         ui.menuTextures = new TextureGroup("Textures/MenuTextures/menus/", "Menu");
         ui.panelTextures = new TextureGroup("Textures/MenuTextures/panel/", "Panel");
@@ -383,7 +383,7 @@ public class GameActivity extends BaseActivity
     {
         // Starts true, so the back key and the search key (84) are reported as handled. Only other
         // keys take the platform's result.
-        boolean flag = true;
+        boolean handled = true;
         // This is the same lock onTouchEvent takes, so key and touch handling never run at the
         // same time.
         synchronized(this)
@@ -399,7 +399,7 @@ public class GameActivity extends BaseActivity
                     {
                     case 1:
                         Globals.getGame().pause();
-                        textureManager.showPanel("game_pause_panel");
+                        uiManager.showPanel("game_pause_panel");
                         break;
 
                     case 2:
@@ -408,7 +408,7 @@ public class GameActivity extends BaseActivity
 
                     case 3:
                         Globals.getGame().resume();
-                        textureManager.showPanel("game_panel");
+                        uiManager.showPanel("game_panel");
                         break;
 
                     // The back key is taken with no action.
@@ -431,9 +431,9 @@ public class GameActivity extends BaseActivity
                     }
             } else
             if(keyCode != 84)
-                flag = super.onKeyDown(keyCode, keyevent);
+                handled = super.onKeyDown(keyCode, keyevent);
         }
-        return flag;
+        return handled;
     }
 
     @Override
@@ -459,7 +459,7 @@ public class GameActivity extends BaseActivity
         ((GameRenderer)renderer).resume();
         // The game itself is not resumed here, so a game paused in onPause stays paused until the
         // player resumes it.
-        textureManager.onActivityResume();
+        uiManager.onActivityResume();
         SessionTracker.resume(this);
     }
 
