@@ -2,12 +2,15 @@ package com.norvotia.moto3D;
 
 import android.app.Dialog;
 import android.content.res.AssetManager;
+import android.media.AudioManager;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.a.a.a;
@@ -104,8 +107,8 @@ public class GameActivity extends BaseActivity
     // sizes are scaled from the 480x800 layout
     static void positionUsernameEdit(GameActivity activity)
     {
-        // -1 is MATCH_PARENT. The height and width set next replace it.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        // The height and width set next replace MATCH_PARENT.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // For example, on a 720x1280 screen the field is 80 high and 600 wide, and its top margin
         // is 296.
         params.height = (int)((50F * Game.screen.getHeight()) / 800F);
@@ -123,9 +126,9 @@ public class GameActivity extends BaseActivity
             SecretKeySpec key = new SecretKeySpec("KEY_HERE".getBytes(), "DES");
             ByteArrayOutputStream outputstream = new ByteArrayOutputStream();
             Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-            // Mode 2 is Cipher.DECRYPT_MODE. With ECB and PKCS5 padding the stored asset is a
+            // With ECB and PKCS5 padding the stored asset is a
             // whole number of 8-byte blocks, and the padding is stripped from the last one.
-            cipher.init(2, key);
+            cipher.init(Cipher.DECRYPT_MODE, key);
             CipherInputStream cipherinputstream = new CipherInputStream(inputstream, cipher);
             // The asset is read in 1024-byte chunks.
             byte[] buffer = new byte[1024];
@@ -171,17 +174,16 @@ public class GameActivity extends BaseActivity
         super.onCreate(bundle);
         // Set first, so it is already non-null while the rest of onCreate runs.
         instance = this;
-        // 1 is Window.FEATURE_NO_TITLE, which has to be requested before setContentView.
-        requestWindowFeature(1);
+        // This has to be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
-        // 1024 is FLAG_FULLSCREEN. The next flag, 128, is FLAG_KEEP_SCREEN_ON.
-        window.setFlags(1024, 1024);
-        window.setFlags(128, 128);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        window.setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.main);
         usernameEdit = (UsernameEdit)findViewById(R.id.username_edit);
         usernameEdit.init();
-        // 4 is View.INVISIBLE, so the field keeps its place in the layout while hidden.
-        usernameEdit.setVisibility(4);
+        // INVISIBLE, so the field keeps its place in the layout while hidden.
+        usernameEdit.setVisibility(View.INVISIBLE);
         a.a(this);
         a.a("RAMO3D");
         uiManager = new UiManager(this);
@@ -189,8 +191,8 @@ public class GameActivity extends BaseActivity
         // Without sound support a silent player is used instead, so controller is never null once
         // onCreate has run.
         controller = SoundSupport.isAvailable(this) ? SoundPoolPlayer.create(this, SoundTable.sounds) : new SilentSoundPlayer();
-        // 3 is AudioManager.STREAM_MUSIC, so the volume keys change the game's sound.
-        setVolumeControlStream(3);
+        // The volume keys change the game's sound.
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         GameRenderer gameRenderer = new GameRenderer(this, handler);
         Globals.setRenderer(gameRenderer);
         surfaceView = (GLSurfaceView)findViewById(R.id.glsurfaceview);
@@ -381,17 +383,17 @@ public class GameActivity extends BaseActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyevent)
     {
-        // Starts true, so the back key and the search key (84) are reported as handled. Only other
+        // Starts true, so the back key and the search key are reported as handled. Only other
         // keys take the platform's result.
         boolean handled = true;
         // This is the same lock onTouchEvent takes, so key and touch handling never run at the
         // same time.
         synchronized(this)
         {
-            // Key code 4 is KEYCODE_BACK. The action table is indexed by game state minus one, so
+            // The action table is indexed by game state minus one, so
             // states count from 1, and a state of 0 or past the end of the table throws. While a
             // popup is showing, the back key is taken and nothing happens.
-            if(keyCode == 4)
+            if(keyCode == KeyEvent.KEYCODE_BACK)
             {
                 // back key: the action depends on the current game state
                 if(!PopupPanel.showing)
@@ -430,7 +432,7 @@ public class GameActivity extends BaseActivity
                         break;
                     }
             } else
-            if(keyCode != 84)
+            if(keyCode != KeyEvent.KEYCODE_SEARCH)
                 handled = super.onKeyDown(keyCode, keyevent);
         }
         return handled;
@@ -472,9 +474,8 @@ public class GameActivity extends BaseActivity
             // as handled.
             if(Globals.getGame().getState() != GameState.LOADING && Globals.getGame().getState() != GameState.STARTING && Globals.getGame().getState() != GameState.ENDING)
             {
-                // Action 0 is ACTION_DOWN, 2 is ACTION_MOVE and 1 is ACTION_UP. Only the first
-                // pointer's position is read.
-                if(motionevent.getAction() == 0)
+                // Only the first pointer's position is read.
+                if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
                 {
                     float x = motionevent.getX();
                     float y = motionevent.getY();
@@ -482,13 +483,13 @@ public class GameActivity extends BaseActivity
                     if(!Globals.getTouchHandler().onTouchDown(x, y) && Globals.getGame().getState() != GameState.PAUSED)
                         Globals.touching = true;
                 } else
-                if(motionevent.getAction() == 2)
+                if(motionevent.getAction() == MotionEvent.ACTION_MOVE)
                 {
                     float x = motionevent.getX();
                     float y = motionevent.getY();
                     Globals.getTouchHandler().onTouchMove(x, y);
                 } else
-                if(motionevent.getAction() == 1)
+                if(motionevent.getAction() == MotionEvent.ACTION_UP)
                 {
                     float x = motionevent.getX();
                     float y = motionevent.getY();
