@@ -33,15 +33,13 @@ public class GameRenderer
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config)
     {
-        // Flat 2D drawing of textured, blended quads. 2929 is GL_DEPTH_TEST, 3553 GL_TEXTURE_2D,
-        // 3042 GL_BLEND with 770 and 771 for source alpha over the rest, 32884 and 32888 the
-        // vertex and texture coordinate arrays.
-        gl.glDisable(2929);
-        gl.glEnable(3553);
-        gl.glEnable(3042);
-        gl.glBlendFunc(770, 771);
-        gl.glEnableClientState(32884);
-        gl.glEnableClientState(32888);
+        // Flat 2D drawing of textured quads, blended by source alpha.
+        gl.glDisable(GL10.GL_DEPTH_TEST);
+        gl.glEnable(GL10.GL_TEXTURE_2D);
+        gl.glEnable(GL10.GL_BLEND);
+        gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+        gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
         Game.textureLoader.loadAll(gl, activity.getAssets());
         UiManager ui = Globals.getUiManager();
         ui.createPanels();
@@ -56,11 +54,11 @@ public class GameRenderer
     public void onSurfaceChanged(GL10 gl, int width, int height)
     {
         gl.glViewport(0, 0, width, height);
-        // 5889 is GL_PROJECTION and 5888 GL_MODELVIEW: x runs 0..width, y 0..height upwards.
-        gl.glMatrixMode(5889);
+        // x runs 0..width, y 0..height upwards.
+        gl.glMatrixMode(GL10.GL_PROJECTION);
         gl.glLoadIdentity();
         gl.glOrthof(0F, width, 0F, height, -1F, 1F);
-        gl.glMatrixMode(5888);
+        gl.glMatrixMode(GL10.GL_MODELVIEW);
         gl.glLoadIdentity();
         Game.screen = new Size(width, height);
         Globals.getUiManager().resize();
@@ -71,8 +69,7 @@ public class GameRenderer
     {
         if(!drawing)
             return;
-        // 16384 is GL_COLOR_BUFFER_BIT.
-        gl.glClear(16384);
+        gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
         Globals.getUiManager().draw(gl);
     }
 

@@ -103,15 +103,15 @@ public class ProgressBar
       gl.glColor4f(1.0F, 1.0F, 1.0F, this.alpha);
     } else
       didSet = false;
-    gl.glBindTexture(3553, this.tex.glId);
+    gl.glBindTexture(GL10.GL_TEXTURE_2D, this.tex.glId);
     
     gl.glPushMatrix();
     gl.glTranslatef(this.position.x, this.position.y, 0.0F);
     gl.glTranslatef(-this.offsetX, -this.offsetY, 0.0F);
-    gl.glTexCoordPointer(2, 5126, 0, this.texCoordBuffer);
-    gl.glVertexPointer(3, 5126, 0, this.vertexBuffer);
+    gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, this.texCoordBuffer);
+    gl.glVertexPointer(3, GL10.GL_FLOAT, 0, this.vertexBuffer);
     // There is no visible check or prepare call here, and hide and show have no effect.
-    gl.glDrawElements(4, this.indexCount, 5123, this.indexBuffer);
+    gl.glDrawElements(GL10.GL_TRIANGLES, this.indexCount, GL10.GL_UNSIGNED_SHORT, this.indexBuffer);
     gl.glPopMatrix();
     if (didSet) {
       gl.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);

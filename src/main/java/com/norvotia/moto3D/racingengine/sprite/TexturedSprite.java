@@ -69,17 +69,17 @@ public abstract class TexturedSprite
         shouldRestore = true;
         gl.glColor4f(1.0F, 1.0F, 1.0F, this.alpha);
       }
-      gl.glBindTexture(3553, this.tex.glId);
+      gl.glBindTexture(GL10.GL_TEXTURE_2D, this.tex.glId);
       
       gl.glPushMatrix();
       gl.glTranslatef(this.position.x, this.position.y, 0.0F);
       gl.glTranslatef(this.offsetX, this.offsetY, 0.0F);
       this.texCoordBuffer.position(0);
-      gl.glTexCoordPointer(2, 5126, 0, this.texCoordBuffer);
+      gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, this.texCoordBuffer);
       this.vertexBuffer.position(0);
-      gl.glVertexPointer(3, 5126, 0, this.vertexBuffer);
+      gl.glVertexPointer(3, GL10.GL_FLOAT, 0, this.vertexBuffer);
       this.indexBuffer.position(0);
-      gl.glDrawElements(4, this.indexCount, 5123, this.indexBuffer);
+      gl.glDrawElements(GL10.GL_TRIANGLES, this.indexCount, GL10.GL_UNSIGNED_SHORT, this.indexBuffer);
       gl.glPopMatrix();
       if (shouldRestore) {
         gl.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);

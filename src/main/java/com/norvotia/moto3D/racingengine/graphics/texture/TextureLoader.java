@@ -46,12 +46,11 @@ public final class TextureLoader
       for (Texture texture : group.textures)
       {
         gl.glGenTextures(1, ids, 0);
-        gl.glBindTexture(3553, ids[0]);
-        // 10241 and 10240 are the min and mag filters, 9729 is GL_LINEAR.
-        gl.glTexParameterf(3553, 10241, 9729.0F);
-        gl.glTexParameterf(3553, 10240, 9729.0F);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, ids[0]);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
         Bitmap bitmap = decode(assets, texture.path, null);
-        GLUtils.texImage2D(3553, 0, bitmap, 0);
+        GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
         bitmap.recycle();
         texture.glId = ids[0];
       }
