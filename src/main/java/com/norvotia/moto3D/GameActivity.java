@@ -63,19 +63,17 @@ public class GameActivity extends BaseActivity
 
     public static InputStream openEncryptedAsset(AssetManager assetManager, String path)
     {
-        ByteArrayInputStream bytearrayinputstream;
         try
         {
             // If reading or decrypting fails, readEncryptedAsset gives null and this constructor
             // throws on it, so that case also ends in the null return below. Callers must check
             // for null.
-            bytearrayinputstream = new ByteArrayInputStream(readEncryptedAsset(assetManager, path));
+            return new ByteArrayInputStream(readEncryptedAsset(assetManager, path));
         }
         catch(Exception exception)
         {
             return null;
         }
-        return bytearrayinputstream;
     }
 
     public static void stopEngine()
