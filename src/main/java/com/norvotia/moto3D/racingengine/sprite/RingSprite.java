@@ -139,8 +139,7 @@ public class RingSprite
   public final void setTexIndices(int[] indices, int count)
   {
     this.texCoordBuffer.position(0);
-    int end = 0 + count;
-    for (int i = 0; i < end; i++)
+    for (int i = 0; i < count; i++)
     {
       // The tile's UVs are rotated by one corner to fit the segment's vertex order.
       this.tmpUv[0] = this.texture.uvs[(indices[i] * 8 + 6)];
